@@ -1,0 +1,7 @@
+package app.core;
+
+public interface BytesCallback {
+    void onSuccess(byte[] result);
+
+    void onError(Throwable throwable);
+}

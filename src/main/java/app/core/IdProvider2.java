@@ -1,0 +1,63 @@
+package app.core;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import app.core2.ResultInfo;
+import apkmanager.stringen.v1.He370ca54;
+
+public class IdProvider2 extends InfoSource {
+    private final Context context;
+    private final ResultInfo source;
+
+    public IdProvider2(final Context ctx, final ResultInfo inf) {
+        context = ctx;
+        source = inf;
+    }
+
+    @Override
+    protected String getHeader() {
+        return He370ca54._se_v1("").intern();
+    }
+
+    @Override
+    protected String getFooter() {
+        return He370ca54._se_v1("").intern();
+    }
+
+    @Override
+    protected String getContent() {
+        String id;
+        if (ResultInfo.isNotEmpty(source.getKey())) {
+            id = source.getKey();
+        } else {
+            try {
+                IdProvider helper = DeviceHelperFactory.createDeviceHelper(context);
+                id = helper.queryId(context);
+            } catch (Exception e) {
+                if (Log.ENABLED) {
+                    Log.e(He370ca54._se_v1("").intern(),
+                            new Object[]{e.getMessage()});
+                }
+                id = null;
+            }
+        }
+
+        if (TextUtils.isEmpty(id)
+                || id.equals(He370ca54._se_v1("").intern())
+                || id.equals(He370ca54._se_v1("").intern())
+                || id.equals(He370ca54._se_v1("").intern())
+                || id.equals(He370ca54._se_v1("").intern())) {
+            if (Log.ENABLED) {
+                Log.i(He370ca54._se_v1("").intern());
+            }
+            return null;
+        }
+        return id;
+    }
+
+    @Override
+    public boolean isEnabled() {
+        return true;
+    }
+}

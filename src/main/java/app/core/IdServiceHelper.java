@@ -1,0 +1,161 @@
+package app.core;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Looper;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+import apkmanager.stringen.v1.He370ca54;
+
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+public abstract class IdServiceHelper {
+    private static final class BinderWaiter
+            implements ServiceConnection {
+        private final LinkedBlockingQueue binders = new LinkedBlockingQueue<IBinder>(1);
+        boolean taken = false;
+
+        private BinderWaiter() {
+            super();
+        }
+
+        public IBinder takeBinder()
+                throws InterruptedException {
+            if (taken) {
+                throw new IllegalStateException();
+            }
+            taken = true;
+            return (IBinder) binders.poll(3L, TimeUnit.SECONDS);
+        }
+
+        @Override
+        public void onServiceConnected(ComponentName componentName, IBinder iBinder) {
+            try {
+                binders.put(iBinder);
+                return;
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+
+        @Override
+        public void onServiceDisconnected(ComponentName componentName) {
+        }
+    }
+
+    private static final class RemoteIdInterface implements IInterface {
+        private IBinder binder;
+        private final String descriptor = He370ca54._se_v1("").intern();;
+
+        public RemoteIdInterface(IBinder binder) {
+            super();
+            this.binder = binder;
+        }
+
+        @Override
+        public IBinder asBinder() {
+            return this.binder;
+        }
+
+        public String getId()
+                throws RemoteException {
+            Parcel data = Parcel.obtain();
+            Parcel reply = Parcel.obtain();
+            try {
+                data.writeInterfaceToken(He370ca54._se_v1("").intern());
+                this.binder.transact(1, data, reply, 0);
+                reply.readException();
+                String result = reply.readString();
+                return result;
+            } finally {
+                reply.recycle();
+                data.recycle();
+            }
+        }
+
+        public boolean setTrackingLimited(boolean limited)
+                throws RemoteException {
+            Parcel data = Parcel.obtain();
+            Parcel reply = Parcel.obtain();
+            try {
+                data.writeInterfaceToken(He370ca54._se_v1("").intern());
+                data.writeInt(limited ? 1 : 0);
+                this.binder.transact(2, data, reply, 0);
+                reply.readException();
+                boolean result = reply.readInt() != 0;
+                return result;
+            } finally {
+                reply.recycle();
+                data.recycle();
+            }
+        }
+    }
+
+    public static final class IdInfo {
+        private final String id;
+        private final boolean limited;
+
+        IdInfo(String id, boolean limited) {
+            super();
+            this.id = id;
+            this.limited = limited;
+        }
+
+        public String getId() {
+            return this.id;
+        }
+
+        public boolean isLimited() {
+            return this.limited;
+        }
+    }
+
+    public static IdServiceHelper.IdInfo queryIdInfo(Context context) {
+        // First check if this in on the main thread
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            // If we're on the main thread, then return null
+            return null;
+        } else {
+            try {
+                // check whether the service's package is installed; a failure is only logged
+                context.getPackageManager().getPackageInfo(He370ca54._se_v1("").intern(), 0);
+            } catch (Throwable e) {
+                if (Logger.enabled) {
+                    Logger.logInfo(He370ca54._se_v1("").intern());
+                }
+            }
+        }
+
+        // now try to get a service connection
+        final IdServiceHelper.BinderWaiter connection = new IdServiceHelper.BinderWaiter();
+        Intent intent = new Intent(He370ca54._se_v1("").intern());
+        intent.setPackage(He370ca54._se_v1("").intern());
+        if (context.bindService(intent, connection, 1)) {
+            IBinder binder;
+            try {
+                binder = connection.takeBinder();
+                IdServiceHelper.RemoteIdInterface remote = new IdServiceHelper.RemoteIdInterface(binder);
+                return new IdServiceHelper.IdInfo(remote.getId(), remote.setTrackingLimited(true));
+            } catch (Throwable e) {
+                if (Logger.enabled) {
+                    Logger.logInfo(He370ca54._se_v1("").intern());
+                }
+                return null;
+            } finally {
+                context.unbindService(connection);
+            }
+        } else {
+            if (Logger.enabled) {
+                Logger.logInfo(He370ca54._se_v1("").intern());
+            }
+            return null;
+        }
+    }
+
+}

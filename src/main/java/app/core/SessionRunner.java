@@ -1,0 +1,82 @@
+package app.core;
+
+import android.net.Uri;
+import android.util.Pair;
+
+import apkmanager.stringen.v1.He370ca54;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+public class SessionRunner extends AbstractTask {
+    private final Uri uri;
+
+    public SessionRunner(Repository repository, Uri uri, ResponseCallback callback) {
+        super(repository, callback);
+        this.uri = uri;
+    }
+
+    private ApiResponse resolveFromPath() {
+        List<String> pathSegments = uri.getPathSegments();
+        if (pathSegments != null && pathSegments.size() > 0) {
+            int markerIndex = pathSegments.indexOf(He370ca54._se_v1("").intern());
+            if (pathSegments.size() < markerIndex + 3) {
+                return ApiResponse.ResultCode.MISSING.toResponse();
+            } else if (pathSegments.get(markerIndex + 1).equalsIgnoreCase(He370ca54._se_v1("").intern())) {
+                String encoded = Encoder.decode(pathSegments.get(markerIndex + 2));
+                return ApiResponse.of(encoded);
+            } else if (pathSegments.get(markerIndex + 1).equalsIgnoreCase(He370ca54._se_v1("").intern())) {
+                Map params = new HashMap();
+                String encoded = uri.toString();
+                params.put(He370ca54._se_v1("").intern(), encoded);
+                HttpResult result = this.repository().request(params);
+                if (!result.isSuccess()) {
+                    result = this.repository().request(params);
+                }
+                return ApiResponse.wrap(result);
+            }
+        } else {
+            return ApiResponse.ResultCode.MISSING.toResponse();
+        }
+        return ApiResponse.ResultCode.MISSING.toResponse();
+    }
+
+    private ApiResponse resolveFromService() {
+        Map params = new HashMap();
+        LinkedBlockingQueue queue = new LinkedBlockingQueue(1);
+        this.executor().execute(new PairTask(this, queue));
+        try {
+            Pair pair = (Pair)queue.poll(3L, TimeUnit.SECONDS);
+            params.put(pair.first, pair.second);
+            this.cache().markUsed(this.getSourceName());
+        } catch (InterruptedException iex) {
+        }
+        HttpResult result = this.repository().request(params);
+        if (!result.isSuccess()) {
+            result = this.repository().request(params);
+        }
+        return ApiResponse.wrap(result);
+    }
+
+    @Override
+    protected String getSourceName() {
+        return He370ca54._se_v1("").intern();
+    }
+
+    @Override
+    protected int getTimeoutSeconds() {
+        return 6;
+    }
+
+    @Override
+    protected ApiResponse buildResult() {
+        if (uri == null) {
+            return resolveFromService();
+        } else {
+            return resolveFromPath();
+        }
+    }
+}

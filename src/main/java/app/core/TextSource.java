@@ -1,0 +1,10 @@
+package app.core;
+
+public interface TextSource {
+
+    void advance();
+
+    String getPrimary();
+
+    String getSecondary();
+}

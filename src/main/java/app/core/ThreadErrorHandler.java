@@ -1,0 +1,18 @@
+package app.core;
+
+import apkmanager.stringen.v1.He370ca54;
+
+class ThreadErrorHandler implements Thread.UncaughtExceptionHandler {
+    final EventTracker owner;
+
+    ThreadErrorHandler(EventTracker networkWorker) {
+        owner = networkWorker;
+    }
+
+    public void uncaughtException(Thread thread, Throwable throwable) {
+        if (Log.ENABLED) {
+            Log.e(He370ca54._se_v1("").intern() + thread.getName()
+                    + He370ca54._se_v1("").intern(), throwable);
+        }
+    }
+}

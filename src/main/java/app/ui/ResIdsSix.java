@@ -1,0 +1,5 @@
+package app.ui;
+
+public abstract class ResIdsSix {
+        public static int resId01 = 2131492866;
+}
