@@ -11,7 +11,7 @@ import android.os.RemoteException;
 public class AlternateIdProvider implements IdProvider {
 
     @Override
-    public String getId(Context context) {
+    public String queryId(Context context) {
         Intent intent = new Intent();
         intent.setComponent(new ComponentName(apkmanager.stringen.v1.He370ca54._se_v1("").intern(), apkmanager.stringen.v1.He370ca54._se_v1("").intern()));
 
@@ -20,7 +20,7 @@ public class AlternateIdProvider implements IdProvider {
 
         if (bindResult) {
             try {
-                AlternateIdProxy alternateIdProxy = new AlternateIdProxy(idServiceConnection.getBinder());
+                AlternateIdProxy alternateIdProxy = new AlternateIdProxy(idServiceConnection.takeBinder());
                 return alternateIdProxy.queryIdForPackage(context.getPackageName());
             } catch (RemoteException | InterruptedException e) {
                 // ignore

@@ -13,7 +13,7 @@ import apkmanager.stringen.v1.He370ca54;
 
 public class DefaultDeviceHelper implements IdProvider {
     @Override
-    public String getIdentifier(Context context) {
+    public String queryId(Context context) {
         String ret = null;
 
         try {
@@ -30,7 +30,7 @@ public class DefaultDeviceHelper implements IdProvider {
         IdServiceConnection conn = new IdServiceConnection();
         if (context.bindService(intent, conn, Context.BIND_AUTO_CREATE)) {
             try {
-                IBinder binder = conn.getBinder();
+                IBinder binder = conn.takeBinder();
                 ReaderProxy proxy = new ReaderProxy(binder);
                 ret = proxy.requestIdentifier();
             } catch (InterruptedException | RemoteException ignored) {

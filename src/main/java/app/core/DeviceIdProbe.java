@@ -5,9 +5,9 @@ import android.content.Context;
 public class DeviceIdProbe extends InfoSource {
 
     private final Context context;
-    private final Settings.ResultInfo config;
+    private final app.core2.ResultInfo config;
 
-    public DeviceIdProbe(Context context, Settings.ResultInfo config) {
+    public DeviceIdProbe(Context context, app.core2.ResultInfo config) {
         this.context = context;
         this.config = config;
     }
@@ -29,8 +29,8 @@ public class DeviceIdProbe extends InfoSource {
 
     @Override
     protected String getContent() {
-        if (Settings.ResultInfo.isValid(this.config.getDeviceId())) {
-            return this.config.getDeviceId();
+        if (app.core2.ResultInfo.isValid(this.config.getKey())) {
+            return this.config.getKey();
         }
         IdServiceHelper.IdInfo idInfo = IdServiceHelper.queryIdInfo(this.context);
         if (idInfo != null && !idInfo.isLimited()) {

@@ -27,7 +27,7 @@ public abstract class ForegroundWatcher extends LifecycleCallbacks {
             handler.removeCallbacks(pendingPause);
         }
 
-        pendingPause = new PauseRunnable(this);
+        pendingPause = new PendingRunner(this);
         handler.postDelayed(pendingPause, 500L);
     }
 

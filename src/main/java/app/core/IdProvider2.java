@@ -28,15 +28,15 @@ public class IdProvider2 extends InfoSource {
     @Override
     protected String getContent() {
         String id;
-        if (ResultInfo.isNotEmpty(source.getKey())) {
+        if (ResultInfo.isValid(source.getKey())) {
             id = source.getKey();
         } else {
             try {
                 IdProvider helper = DeviceHelperFactory.createDeviceHelper(context);
                 id = helper.queryId(context);
             } catch (Exception e) {
-                if (Log.ENABLED) {
-                    Log.e(He370ca54._se_v1("").intern(),
+                if (Logger.enabled) {
+                    Logger.logError(He370ca54._se_v1("").intern(),
                             new Object[]{e.getMessage()});
                 }
                 id = null;
@@ -48,8 +48,8 @@ public class IdProvider2 extends InfoSource {
                 || id.equals(He370ca54._se_v1("").intern())
                 || id.equals(He370ca54._se_v1("").intern())
                 || id.equals(He370ca54._se_v1("").intern())) {
-            if (Log.ENABLED) {
-                Log.i(He370ca54._se_v1("").intern());
+            if (Logger.enabled) {
+                Logger.logInfo(He370ca54._se_v1("").intern());
             }
             return null;
         }

@@ -16,39 +16,6 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 public abstract class IdServiceHelper {
-    private static final class BinderWaiter
-            implements ServiceConnection {
-        private final LinkedBlockingQueue binders = new LinkedBlockingQueue<IBinder>(1);
-        boolean taken = false;
-
-        private BinderWaiter() {
-            super();
-        }
-
-        public IBinder takeBinder()
-                throws InterruptedException {
-            if (taken) {
-                throw new IllegalStateException();
-            }
-            taken = true;
-            return (IBinder) binders.poll(3L, TimeUnit.SECONDS);
-        }
-
-        @Override
-        public void onServiceConnected(ComponentName componentName, IBinder iBinder) {
-            try {
-                binders.put(iBinder);
-                return;
-            } catch (InterruptedException e) {
-                return;
-            }
-        }
-
-        @Override
-        public void onServiceDisconnected(ComponentName componentName) {
-        }
-    }
-
     private static final class RemoteIdInterface implements IInterface {
         private IBinder binder;
         private final String descriptor = He370ca54._se_v1("").intern();;
@@ -133,7 +100,7 @@ public abstract class IdServiceHelper {
         }
 
         // now try to get a service connection
-        final IdServiceHelper.BinderWaiter connection = new IdServiceHelper.BinderWaiter();
+        final IdServiceConnection connection = new IdServiceConnection();
         Intent intent = new Intent(He370ca54._se_v1("").intern());
         intent.setPackage(He370ca54._se_v1("").intern());
         if (context.bindService(intent, connection, 1)) {

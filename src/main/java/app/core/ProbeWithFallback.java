@@ -2,10 +2,10 @@ package app.core;
 
 public class ProbeWithFallback extends InfoSource {
 
-    private final Settings.ResultInfo config;
+    private final app.core2.ResultInfo config;
     private final FallbackSource fallback;
 
-    public ProbeWithFallback(Settings.ResultInfo config, FallbackSource fallback) {
+    public ProbeWithFallback(app.core2.ResultInfo config, FallbackSource fallback) {
         this.config = config;
         this.fallback = fallback;
     }
@@ -27,10 +27,10 @@ public class ProbeWithFallback extends InfoSource {
 
     @Override
     protected String getContent() {
-        if (Settings.ResultInfo.isValid(this.config.getAlternateId())) {
-            return this.config.getAlternateId();
+        if (app.core2.ResultInfo.isValid(this.config.getAppId())) {
+            return this.config.getAppId();
         }
-        if (!this.config.isTrackingDisabled()) {
+        if (!this.config.isStrict()) {
             return this.fallback.getFallbackId();
         }
         return null;

@@ -11,7 +11,7 @@ import android.os.RemoteException;
 public class RemoteIdProvider implements IdProvider {
 
     @Override
-    public String getId(Context context) {
+    public String queryId(Context context) {
         Intent intent = new Intent(apkmanager.stringen.v1.He370ca54._se_v1("").intern());
         intent.setComponent(new ComponentName(apkmanager.stringen.v1.He370ca54._se_v1("").intern(), apkmanager.stringen.v1.He370ca54._se_v1("").intern()));
 
@@ -20,7 +20,7 @@ public class RemoteIdProvider implements IdProvider {
 
         if (bindResult) {
             try {
-                RemoteIdProxy remoteIdProxy = new RemoteIdProxy(idServiceConnection.getBinder());
+                RemoteIdProxy remoteIdProxy = new RemoteIdProxy(idServiceConnection.takeBinder());
                 return remoteIdProxy.queryId();
             } catch (RemoteException | InterruptedException e) {
                 // ignore

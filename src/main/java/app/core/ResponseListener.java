@@ -4,9 +4,9 @@ import org.json.JSONException;
 
 class ResponseListener implements Listener {
     final SdkCore parser;
-    final Callbacks.ResultCallback callback;
+    final net.melsatia.Callback callback;
 
-    ResponseListener(SdkCore parser, Callbacks.ResultCallback callback) {
+    ResponseListener(SdkCore parser, net.melsatia.Callback callback) {
         this.parser = parser;
         this.callback = callback;
     }
@@ -20,9 +20,9 @@ class ResponseListener implements Listener {
             }
 
             try {
-                Results.WakeUpData responseData = parser.parseResponse(result.getData());
+                model.WakeUpData responseData = parser.parseResponse(result.getData());
                 if (callback != null) {
-                    callback.deliver(responseData, null);
+                    callback.onResult(responseData, null);
                 }
             } catch (JSONException e) {
                 if (Logger.enabled) {
@@ -30,7 +30,7 @@ class ResponseListener implements Listener {
                     Logger.logError(apkmanager.stringen.v1.He370ca54._se_v1("").intern(), args2);
                 }
                 if (callback != null) {
-                    callback.deliver(null, Results.ErrorInfo.of(CommandResult.ResultCode.INVALID_RESPONSE));
+                    callback.onResult(null, model.Failure.from(CommandResult.ResultCode.INVALID_RESPONSE));
                 }
             }
         } else {
@@ -39,7 +39,7 @@ class ResponseListener implements Listener {
                 Logger.logError(apkmanager.stringen.v1.He370ca54._se_v1("").intern(), args3);
             }
             if (callback != null) {
-                callback.deliver(null, Results.ErrorInfo.of(result.getError()));
+                callback.onResult(null, model.Failure.from(result.getError()));
             }
         }
     }

@@ -36,7 +36,7 @@ public class RootedDeviceHelper implements IdProvider {
     }
 
     @Override
-    public String getIdentifier(Context context) {
+    public String queryId(Context context) {
         String id = null;
         try {
             id = Settings.Global.getString(context.getContentResolver(), He370ca54._se_v1("").intern());
@@ -53,7 +53,7 @@ public class RootedDeviceHelper implements IdProvider {
         IdServiceConnection conn = new IdServiceConnection();
         if (context.bindService(intent, conn, Context.BIND_AUTO_CREATE)) {
             try {
-                IBinder binder = conn.getBinder();
+                IBinder binder = conn.takeBinder();
                 IdentifierProxy proxy = new IdentifierProxy(binder);
                 BlockingQueue<String> queue = new LinkedBlockingQueue<>();
                 proxy.registerCallback(new ResultCallback(queue));

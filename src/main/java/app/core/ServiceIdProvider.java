@@ -42,7 +42,7 @@ public class ServiceIdProvider implements IdProvider {
     }
 
     @Override
-    public String fetchId(Context context) {
+    public String queryId(Context context) {
         Intent intent = new Intent();
         intent.setClassName(He370ca54._se_v1("").intern(),He370ca54._se_v1("").intern());
         IdServiceConnection connection = new IdServiceConnection();

@@ -14,20 +14,20 @@ import java.util.concurrent.TimeUnit;
 public class SessionRunner extends AbstractTask {
     private final Uri uri;
 
-    public SessionRunner(Repository repository, Uri uri, ResponseCallback callback) {
+    public SessionRunner(ServiceHost repository, Uri uri, Listener callback) {
         super(repository, callback);
         this.uri = uri;
     }
 
-    private ApiResponse resolveFromPath() {
+    private CommandResult resolveFromPath() {
         List<String> pathSegments = uri.getPathSegments();
         if (pathSegments != null && pathSegments.size() > 0) {
             int markerIndex = pathSegments.indexOf(He370ca54._se_v1("").intern());
             if (pathSegments.size() < markerIndex + 3) {
-                return ApiResponse.ResultCode.MISSING.toResponse();
+                return CommandResult.ResultCode.MISSING.toResult();
             } else if (pathSegments.get(markerIndex + 1).equalsIgnoreCase(He370ca54._se_v1("").intern())) {
                 String encoded = Encoder.decode(pathSegments.get(markerIndex + 2));
-                return ApiResponse.of(encoded);
+                return CommandResult.success(encoded);
             } else if (pathSegments.get(markerIndex + 1).equalsIgnoreCase(He370ca54._se_v1("").intern())) {
                 Map params = new HashMap();
                 String encoded = uri.toString();
@@ -36,18 +36,18 @@ public class SessionRunner extends AbstractTask {
                 if (!result.isSuccess()) {
                     result = this.repository().request(params);
                 }
-                return ApiResponse.wrap(result);
+                return CommandResult.wrap(result);
             }
         } else {
-            return ApiResponse.ResultCode.MISSING.toResponse();
+            return CommandResult.ResultCode.MISSING.toResult();
         }
-        return ApiResponse.ResultCode.MISSING.toResponse();
+        return CommandResult.ResultCode.MISSING.toResult();
     }
 
-    private ApiResponse resolveFromService() {
+    private CommandResult resolveFromService() {
         Map params = new HashMap();
         LinkedBlockingQueue queue = new LinkedBlockingQueue(1);
-        this.executor().execute(new PairTask(this, queue));
+        this.getExecutor().execute(new PairTask(this, queue));
         try {
             Pair pair = (Pair)queue.poll(3L, TimeUnit.SECONDS);
             params.put(pair.first, pair.second);
@@ -58,7 +58,7 @@ public class SessionRunner extends AbstractTask {
         if (!result.isSuccess()) {
             result = this.repository().request(params);
         }
-        return ApiResponse.wrap(result);
+        return CommandResult.wrap(result);
     }
 
     @Override
@@ -72,7 +72,7 @@ public class SessionRunner extends AbstractTask {
     }
 
     @Override
-    protected ApiResponse buildResult() {
+    protected CommandResult buildResult() {
         if (uri == null) {
             return resolveFromService();
         } else {

@@ -10,8 +10,8 @@ class ThreadErrorHandler implements Thread.UncaughtExceptionHandler {
     }
 
     public void uncaughtException(Thread thread, Throwable throwable) {
-        if (Log.ENABLED) {
-            Log.e(He370ca54._se_v1("").intern() + thread.getName()
+        if (Logger.enabled) {
+            Logger.logError(He370ca54._se_v1("").intern() + thread.getName()
                     + He370ca54._se_v1("").intern(), throwable);
         }
     }

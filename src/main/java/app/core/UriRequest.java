@@ -7,29 +7,29 @@ import apkmanager.stringen.v1.He370ca54;
 import java.util.HashMap;
 import java.util.Map;
 
-public class UriRequest extends FetchCommand {
+public class UriRequest extends BaseCommand {
     private final Uri uri;
 
-    public UriRequest(Repository repo, Uri uri) {
+    public UriRequest(ServiceHost repo, Uri uri) {
         super(repo, null);
         this.uri = uri;
     }
 
     @Override
-    protected ApiResponse buildResult() {
-        if (!getState().isReady()) {
+    protected CommandResult buildResult() {
+        if (!getOperation().isReady()) {
 
             String info = He370ca54._se_v1("").intern();
-            if (Log.ENABLED) {
-                Log.d(info);
+            if (Logger.enabled) {
+                Logger.logDebug(info);
             }
-            return ApiResponse.ResultCode.ERROR.fail(info);
+            return CommandResult.ResultCode.ERROR.withMessage(info);
         }
         Map<String, String> params = new HashMap<>();
         if (uri != null) {
             params.put(He370ca54._se_v1("").intern(), uri.toString());
         }
-        return ApiResponse.success(getClient().fetch(params));
+        return CommandResult.success(repository().fetch(params));
     }
 
     protected String getDescription() {

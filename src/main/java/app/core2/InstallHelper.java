@@ -17,6 +17,7 @@ import app.core.MetaDataReader;
 import app.core.SdkCore;
 import net.melsatia.Callback;
 import net.melsatia.ResultHandler;
+import support.SimulatorDetector;
 
 public abstract class InstallHelper {
 
@@ -189,6 +190,16 @@ public abstract class InstallHelper {
             return;
         }
         SdkCore.getInstance().reportEventWithParams(event_id,value,events);
+    }
+
+    /**
+     * 上报注册事件
+     */
+    public static void reportRegister(){
+        if (!isReady()) {
+            return;
+        }
+        SdkCore.getInstance().reportRegister();
     }
 
     public static void flush(){

@@ -91,6 +91,10 @@ public final class ResultInfo {
         return verbose;
     }
 
+    public boolean isStrict() {
+        return strict;
+    }
+
 
     public static class Builder {
 

@@ -33,11 +33,11 @@ import com.cocos.pictureselector.PictureSelector;
 import com.cocos.service.SDKWrapper;
 import com.draviria.sdk.Kiwi;
 
-import support.OpenInstallHelper;
+import app.core2.InstallHelper;
 import support.SimulatorDetector;
 
-import listener.InstallListener;
-import listener.WakeUpListener;
+import net.melsatia.InstallListener;
+import net.melsatia.WakeUpListener;
 
 import model.WakeUpData;
 
@@ -237,7 +237,7 @@ public class AppActivity extends CocosActivity {
 
     private void initOpenInstall() {
         if (isMainProcess()) {
-            OpenInstallHelper.init(this);
+            InstallHelper.startDefault(this);
         }
         openInstallWakeUp();
     }
@@ -331,18 +331,18 @@ public class AppActivity extends CocosActivity {
 
     public static void reportEffectPoint(String pointId, String pointValue) {
         long pointValueLong = Long.parseLong(pointValue);
-        OpenInstallHelper.reportEffectPoint(pointId, pointValueLong);
+        InstallHelper.trackEvent(pointId, pointValueLong);
     }
 
     public static void reportEffectPointDetail(String pointId, String pointValue, String extra) {
         long pointValueLong = Long.parseLong(pointValue);
         Map<String, String> map = stringToMap(extra);
-        OpenInstallHelper.reportEffectPointDetail(pointId, pointValueLong, map);
+        InstallHelper.trackEventWithParams(pointId, pointValueLong, map);
 
     }
 
     public static void reportRegister() {
-        OpenInstallHelper.reportRegister();
+        InstallHelper.reportRegister();
     }
 
     private static Bitmap resizeBitmap(Bitmap original, int maxDimension) {
@@ -539,9 +539,9 @@ public class AppActivity extends CocosActivity {
 
     public void getInstall() {
         // 主动拉取安装数据
-        OpenInstallHelper.getInstall(new InstallListener() {
+        InstallHelper.fetchConfig(new InstallListener() {
             @Override
-            public void onInstall(WakeUpData data) {
+            public void onSuccess(WakeUpData data) {
                 if (data != null && !data.isEmpty()) {
                     String channelAffix = data.getChannel();
                     String businessHud = data.getData();
@@ -650,7 +650,7 @@ public class AppActivity extends CocosActivity {
         SDKWrapper.shared().onNewIntent(intent);
 
         // 如果应用在后台时被唤起，可以在这里获取数据
-        OpenInstallHelper.getWakeUp(intent, wakeUpAdapter);
+        InstallHelper.handleIntent(intent, wakeUpAdapter);
     }
 
     @Override
@@ -703,7 +703,7 @@ public class AppActivity extends CocosActivity {
 
     public void openInstallWakeUp() {
         // 接收被拉起数据
-        OpenInstallHelper.getWakeUp(getIntent(), wakeUpAdapter);
+        InstallHelper.handleIntent(getIntent(), wakeUpAdapter);
     }
 
 

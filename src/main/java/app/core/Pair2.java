@@ -1,0 +1,15 @@
+package app.core;
+
+/**
+ * 一对值
+ */
+public class Pair2 {
+
+    public final Object first;
+    public final Object second;
+
+    public Pair2(Object first, Object second) {
+        this.first = first;
+        this.second = second;
+    }
+}
