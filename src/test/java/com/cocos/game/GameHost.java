@@ -8,6 +8,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowContextImpl;
 
 import java.io.ByteArrayOutputStream;
+import java.io.OutputStream;
 import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -24,6 +25,7 @@ import static org.robolectric.Shadows.shadowOf;
 final class GameHost {
 
     private static final ByteArrayOutputStream printed = new ByteArrayOutputStream();
+    private static final PrintStream console = System.out;
 
     private GameHost() {
     }
@@ -33,10 +35,16 @@ final class GameHost {
         ((ShadowContextImpl) Shadow.extract(app.getBaseContext())).setSystemService("", app.getSystemService(service));
     }
 
-    /** Reads from now on what CocosJavascriptJavaBridge.evalString is handed. */
+    /** Reads from now on what CocosJavascriptJavaBridge.evalString is handed; it still reaches the console. */
     static void listenToGame() {
         printed.reset();
-        System.setOut(new PrintStream(printed, true));
+        System.setOut(new PrintStream(new OutputStream() {
+            @Override
+            public void write(int b) {
+                printed.write(b);
+                console.write(b);
+            }
+        }, true));
     }
 
     static List<String> game() {
