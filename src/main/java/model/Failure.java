@@ -20,9 +20,4 @@ public class Failure {
     public CommandResult.ResultCode getCode() {
         return code;
     }
-
-    @Override
-    public String toString() {
-        return String.valueOf(code);
-    }
 }
