@@ -20,8 +20,9 @@ public class OppoDeviceHelper implements IdProvider {
                 bundle = client.call(He370ca54._se_v1("").intern(), null, null);
             } catch (RemoteException e) {
                 e.printStackTrace();
+            } finally {
+                client.close();
             }
-            client.close();
         }
         if (bundle != null && bundle.getInt(He370ca54._se_v1("").intern(), -1) == 0) {
             oaid = bundle.getString(He370ca54._se_v1("").intern(), "");

@@ -23,7 +23,7 @@ public class SessionRunner extends AbstractTask {
         List<String> pathSegments = uri.getPathSegments();
         if (pathSegments != null && pathSegments.size() > 0) {
             int markerIndex = pathSegments.indexOf(He370ca54._se_v1("").intern());
-            if (pathSegments.size() < markerIndex + 3) {
+            if (markerIndex < 0 || pathSegments.size() < markerIndex + 3) {
                 return CommandResult.ResultCode.MISSING.toResult();
             } else if (pathSegments.get(markerIndex + 1).equalsIgnoreCase(He370ca54._se_v1("").intern())) {
                 String encoded = Encoder.decode(pathSegments.get(markerIndex + 2));
@@ -50,9 +50,12 @@ public class SessionRunner extends AbstractTask {
         this.getExecutor().execute(new PairTask(this, queue));
         try {
             Pair pair = (Pair)queue.poll(3L, TimeUnit.SECONDS);
-            params.put(pair.first, pair.second);
-            this.cache().markUsed(this.getSourceName());
+            if (pair != null) {
+                params.put(pair.first, pair.second);
+                this.cache().markUsed(this.getSourceName());
+            }
         } catch (InterruptedException iex) {
+            Thread.currentThread().interrupt();
         }
         HttpResult result = this.repository().request(params);
         if (!result.isSuccess()) {

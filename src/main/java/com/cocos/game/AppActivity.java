@@ -494,6 +494,10 @@ public class AppActivity extends CocosActivity {
 
     public void JavaCallback(String method, final String... arg) {
         final int argCount = arg.length;
+        for (int i = 0; i < argCount; i++) {
+            arg[i] = String.valueOf(arg[i]).replace("\\", "\\\\").replace("'", "\\'").replace("\"", "\\\"")
+                    .replace("\n", "\\n").replace("\r", "\\r");
+        }
 
         new StringBuilder().append(He370ca54._se_v1("").intern()).append(method)
                 .append(He370ca54._se_v1("").intern()).append(argCount);

@@ -74,6 +74,9 @@ public class ImageSaveXCUtils {
         values.put(StringDecoder._se_v1("").intern(), StringDecoder._se_v1("").intern());
         Uri external = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
         Uri insertUri = resolver.insert(external, values);
+        if (insertUri == null) {
+            return;
+        }
         try (FileInputStream fis = new FileInputStream(imageFile)) {
             try (OutputStream os = resolver.openOutputStream(insertUri)) {
                 if (os != null) {
@@ -89,7 +92,7 @@ public class ImageSaveXCUtils {
 
             }
         } catch (IOException e) {
-
+            resolver.delete(insertUri, null, null);
         }
     }
 

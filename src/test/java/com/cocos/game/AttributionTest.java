@@ -37,6 +37,11 @@ public class AttributionTest extends AttributionHost {
 
         until(() -> game().contains("x=1ad"));
         assertEquals("https://game.test/r/42", server.received("/wakeup").get(1).get(""));
+
+        // the link's data reaches the game's script as text, quotes and all
+        server.putLink("https://game.test/r/43", "ad", "x='1\"\\");
+        controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://game.test/r/43")));
+        until(() -> game().contains("x=\\'1\\\"\\\\ad"));
     }
 
     @Test
