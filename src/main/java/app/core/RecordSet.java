@@ -1,5 +1,7 @@
 package app.core;
 
+import android.util.Pair;
+
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.util.ArrayList;
@@ -19,7 +21,7 @@ public class RecordSet implements Cloneable {
     private byte[] findEntry(int id) {
         Iterator it = this.entries.iterator();
         while (it.hasNext()) {
-            Pair2 entry = (Pair2) it.next();
+            Pair entry = (Pair) it.next();
             if (((Integer) entry.first).intValue() == id) {
                 return ((Payload) entry.second).getBody();
             }
@@ -38,11 +40,11 @@ public class RecordSet implements Cloneable {
         bb.putInt(id);
         bb.put(content);
 
-        Pair2 newEntry = new Pair2(Integer.valueOf(id), new Payload(buffer));
+        Pair newEntry = new Pair(Integer.valueOf(id), new Payload(buffer));
 
         ListIterator lit = this.entries.listIterator();
         while (lit.hasNext()) {
-            Pair2 existing = (Pair2) lit.next();
+            Pair existing = (Pair) lit.next();
             if (((Integer) existing.first).intValue() == id) {
                 lit.set(newEntry);
                 return;
@@ -65,8 +67,8 @@ public class RecordSet implements Cloneable {
 
         Iterator it = this.entries.iterator();
         while (it.hasNext()) {
-            Pair2 existing = (Pair2) it.next();
-            Pair2 newEntry = new Pair2(existing.first, existing.second);
+            Pair existing = (Pair) it.next();
+            Pair newEntry = new Pair(existing.first, existing.second);
             copy.entries.add(newEntry);
         }
 
