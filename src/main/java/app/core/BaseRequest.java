@@ -63,7 +63,7 @@ public class BaseRequest {
         while (length != 0) {
             if ((length & 0xC0) == 0xC0) {
                 int target = ((length & 0x3F) << 8) + in.readUnsignedByte();
-                if (target >= in.position2() - 2) {
+                if (target >= in.position() - 2) {
                     throw new ServiceException("bad compression");
                 }
                 if (!jumped) {

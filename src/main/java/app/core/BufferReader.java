@@ -30,7 +30,7 @@ public class BufferReader {
         }
     }
 
-    public int position2() {
+    public int position() {
         return buffer.position() - base;
     }
 

@@ -139,7 +139,7 @@ public class DnsHeader
         selectedGroup.append(He370ca54._se_v1("").intern());
         selectedGroup.append(StringTable.opcodeName(getOpcode()));
         selectedGroup.append(He370ca54._se_v1("").intern());
-        selectedGroup.append(StringTable2.get(routingHint));
+        selectedGroup.append(RcodeNames.get(routingHint));
         selectedGroup.append(He370ca54._se_v1("").intern());
         selectedGroup.append(getId());
         selectedGroup.append(He370ca54._se_v1("").intern());

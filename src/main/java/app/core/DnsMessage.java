@@ -49,7 +49,7 @@ public class DnsMessage
                     this.sections[section] = new ArrayList(count);
                 }
                 for (int i = 0; i < count; ++i) {
-                    byteProcessor.position2();
+                    byteProcessor.position();
                     BaseRequest baseRequest = BaseRequest.parse(byteProcessor, section, isUpdate);
                     this.sections[section].add(baseRequest);
                 }
@@ -59,7 +59,7 @@ public class DnsMessage
                 break;
             }
         }
-        this.extra = byteProcessor.position2();
+        this.extra = byteProcessor.position();
     }
 
     // returns the number of records of the section that did not fit

@@ -77,7 +77,7 @@ public final class SdkCore {
         final ConfigSource params = new ConfigSource(new DeviceInfo(context)) {
             @Override
             protected Map extraParams() {
-                List<InfoSource> sources = Arrays.asList(new IdProvider2(context, info), new DeviceIdProbe(context, info),
+                List<InfoSource> sources = Arrays.asList(new VendorIdProvider(context, info), new DeviceIdProbe(context, info),
                         new AvailabilityIdProvider(context), new DeviceInfoProvider(context), new FixedProbe(),
                         new ProbeWithFallback(info, AppConfig.getInstance()));
                 StringBuilder collected = new StringBuilder();

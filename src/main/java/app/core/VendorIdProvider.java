@@ -6,11 +6,11 @@ import android.text.TextUtils;
 import app.core2.ResultInfo;
 import apkmanager.stringen.v1.He370ca54;
 
-public class IdProvider2 extends InfoSource {
+public class VendorIdProvider extends InfoSource {
     private final Context context;
     private final ResultInfo source;
 
-    public IdProvider2(final Context ctx, final ResultInfo inf) {
+    public VendorIdProvider(final Context ctx, final ResultInfo inf) {
         context = ctx;
         source = inf;
     }

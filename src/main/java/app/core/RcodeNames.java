@@ -3,7 +3,7 @@ package app.core;
 /**
  * DNS响应码的名称
  */
-public final class StringTable2 {
+public final class RcodeNames {
 
     private static final ConfigBuilder rcodes = new ConfigBuilder("DNS Rcode", ConfigBuilder.CASE_UPPER);
 
@@ -22,7 +22,7 @@ public final class StringTable2 {
         rcodes.define(10, "NOTZONE");
     }
 
-    private StringTable2() {
+    private RcodeNames() {
     }
 
     public static String get(int rcode) {
