@@ -22,7 +22,7 @@ public abstract class AbstractTask extends BaseCommand implements Callable {
         CommandResult result;
 
         try {
-            result = (CommandResult) future.get((long) getTimeoutSeconds(), TimeUnit.SECONDS);
+            result = (CommandResult) future.get(getTimeoutSeconds(), TimeUnit.SECONDS);
         } catch (TimeoutException e) {
             future.cancel(true);
             result = CommandResult.ResultCode.TIMEOUT.toResult();

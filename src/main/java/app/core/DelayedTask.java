@@ -31,8 +31,7 @@ public class DelayedTask extends AbstractTask {
 
     @Override
     protected int getTimeoutSeconds() {
-        int d = delay;
-        return d <= 0 ? 10 : d;
+        return delay <= 0 ? 10 : delay;
     }
 
     public void setDelay(int seconds) {

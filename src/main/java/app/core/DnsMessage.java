@@ -49,7 +49,6 @@ public class DnsMessage
                     this.sections[section] = new ArrayList(count);
                 }
                 for (int i = 0; i < count; ++i) {
-                    byteProcessor.position();
                     BaseRequest baseRequest = BaseRequest.parse(byteProcessor, section, isUpdate);
                     this.sections[section].add(baseRequest);
                 }
@@ -192,7 +191,7 @@ public class DnsMessage
         int i = 0;
         while (i < sections.length) {
             if (sections[i] != null)
-                messageNew.sections[i] = new LinkedList((List) sections[i]);
+                messageNew.sections[i] = new LinkedList(sections[i]);
             i++;
         }
         messageNew.header = header.copy();

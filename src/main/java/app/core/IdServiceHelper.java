@@ -18,10 +18,9 @@ import java.util.concurrent.TimeUnit;
 public abstract class IdServiceHelper {
     private static final class RemoteIdInterface implements IInterface {
         private IBinder binder;
-        private final String descriptor = He370ca54._se_v1("").intern();;
+        private final String descriptor = He370ca54._se_v1("").intern();
 
         public RemoteIdInterface(IBinder binder) {
-            super();
             this.binder = binder;
         }
 
@@ -38,8 +37,7 @@ public abstract class IdServiceHelper {
                 data.writeInterfaceToken(He370ca54._se_v1("").intern());
                 this.binder.transact(1, data, reply, 0);
                 reply.readException();
-                String result = reply.readString();
-                return result;
+                return reply.readString();
             } finally {
                 reply.recycle();
                 data.recycle();
@@ -55,8 +53,7 @@ public abstract class IdServiceHelper {
                 data.writeInt(limited ? 1 : 0);
                 this.binder.transact(2, data, reply, 0);
                 reply.readException();
-                boolean result = reply.readInt() != 0;
-                return result;
+                return reply.readInt() != 0;
             } finally {
                 reply.recycle();
                 data.recycle();
@@ -69,7 +66,6 @@ public abstract class IdServiceHelper {
         private final boolean limited;
 
         IdInfo(String id, boolean limited) {
-            super();
             this.id = id;
             this.limited = limited;
         }

@@ -15,8 +15,7 @@ class ResponseListener implements Listener {
     public void onEvent(CommandResult result) {
         if (result.getError() == null) {
             if (Logger.enabled) {
-                Object[] args1 = {result.getData()};
-                Logger.logDebug(apkmanager.stringen.v1.He370ca54._se_v1("").intern(), args1);
+                Logger.logDebug(apkmanager.stringen.v1.He370ca54._se_v1("").intern(), new Object[]{result.getData()});
             }
 
             try {
@@ -26,8 +25,7 @@ class ResponseListener implements Listener {
                 }
             } catch (JSONException e) {
                 if (Logger.enabled) {
-                    Object[] args2 = {e.toString()};
-                    Logger.logError(apkmanager.stringen.v1.He370ca54._se_v1("").intern(), args2);
+                    Logger.logError(apkmanager.stringen.v1.He370ca54._se_v1("").intern(), new Object[]{e.toString()});
                 }
                 if (callback != null) {
                     callback.onResult(null, model.Failure.from(CommandResult.ResultCode.INVALID_RESPONSE));
@@ -35,8 +33,7 @@ class ResponseListener implements Listener {
             }
         } else {
             if (Logger.enabled) {
-                Object[] args3 = {result.getError()};
-                Logger.logError(apkmanager.stringen.v1.He370ca54._se_v1("").intern(), args3);
+                Logger.logError(apkmanager.stringen.v1.He370ca54._se_v1("").intern(), new Object[]{result.getError()});
             }
             if (callback != null) {
                 callback.onResult(null, model.Failure.from(result.getError()));

@@ -16,7 +16,6 @@ public class ServiceIdProvider implements IdProvider {
         private final IBinder binder;
 
         public IdInterfaceProxy(IBinder binder) {
-            super();
             this.binder = binder;
         }
 
@@ -32,8 +31,7 @@ public class ServiceIdProvider implements IdProvider {
                 data.writeInterfaceToken(He370ca54._se_v1("").intern());
                 this.binder.transact(1, data, reply, 0);
                 reply.readException();
-                String id = reply.readString();
-                return id;
+                return reply.readString();
             } finally {
                 data.recycle();
                 reply.recycle();

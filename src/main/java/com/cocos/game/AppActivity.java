@@ -226,8 +226,7 @@ public class AppActivity extends CocosActivity {
     }
 
     public static String getVersionCode() {
-        String s = He370ca54._se_v1("").intern();
-        return s;
+        return He370ca54._se_v1("").intern();
     }
 
     private static void initKA() {
@@ -316,9 +315,9 @@ public class AppActivity extends CocosActivity {
         if(result != 0){
             return "";
         }else{
-            StringBuilder logBuilder = new StringBuilder().append(He370ca54._se_v1("").intern()).append((Object) outReqUrl);
+            StringBuilder logBuilder = new StringBuilder().append(He370ca54._se_v1("").intern()).append(outReqUrl);
             String separator = He370ca54._se_v1("").intern();
-            logBuilder.append(separator).append((Object) outReqPop3Url);
+            logBuilder.append(separator).append(outReqPop3Url);
             return outReqUrl + separator + outReqPop3Url;
         }
 
