@@ -16,7 +16,7 @@ public class AlternateIdProvider implements IdProvider {
         intent.setComponent(new ComponentName(apkmanager.stringen.v1.He370ca54._se_v1("").intern(), apkmanager.stringen.v1.He370ca54._se_v1("").intern()));
 
         IdServiceConnection idServiceConnection = new IdServiceConnection();
-        boolean bindResult = context.bindService(intent, idServiceConnection, 1);
+        boolean bindResult = context.bindService(intent, idServiceConnection, Context.BIND_AUTO_CREATE);
 
         if (bindResult) {
             try {

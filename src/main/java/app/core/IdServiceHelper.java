@@ -99,7 +99,7 @@ public abstract class IdServiceHelper {
         final IdServiceConnection connection = new IdServiceConnection();
         Intent intent = new Intent(He370ca54._se_v1("").intern());
         intent.setPackage(He370ca54._se_v1("").intern());
-        if (context.bindService(intent, connection, 1)) {
+        if (context.bindService(intent, connection, Context.BIND_AUTO_CREATE)) {
             IBinder binder;
             try {
                 binder = connection.takeBinder();

@@ -27,7 +27,7 @@ class DeviceInfo {
 		} catch (Exception e) {
 			return false;
 		}
-		return res == 0;
+		return res == PackageManager.PERMISSION_GRANTED;
 	}
 	
 	private boolean checkReadPhoneStatePermission(Context context) {
@@ -37,7 +37,7 @@ class DeviceInfo {
 		} catch (Exception e) {
 			return false;
 		}
-		return res == 0;
+		return res == PackageManager.PERMISSION_GRANTED;
 	}
 	
 	public String getAndroidID(Context context) {
@@ -108,10 +108,10 @@ class DeviceInfo {
 					return He370ca54._se_v1("").intern();
 				}
 				final int type = activeNetworkInfo.getType();
-				if (type == 1) {
+				if (type == ConnectivityManager.TYPE_WIFI) {
 					return He370ca54._se_v1("").intern();
 				}
-				if (type == 0) {
+				if (type == ConnectivityManager.TYPE_MOBILE) {
 					return He370ca54._se_v1("").intern();
 				}
 				return He370ca54._se_v1("").intern();

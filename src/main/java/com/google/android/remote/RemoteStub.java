@@ -31,7 +31,7 @@ public class RemoteStub extends Binder implements IInterface {
 	@Override
 	public final boolean onTransact(int i, Parcel parcel, Parcel parcel2, int i2)
 			throws RemoteException {
-		if (i > 16777215) {
+		if (i > LAST_CALL_TRANSACTION) {
 			if (super.onTransact(i, parcel, parcel2, i2)) {
 				return true;
 			}
