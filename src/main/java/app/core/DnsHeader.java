@@ -17,13 +17,13 @@ public class DnsHeader
         this(RANDOM.nextInt(65535));
     }
 
-    DnsHeader(int i)
+    DnsHeader(int id)
             throws IllegalArgumentException {
-        if (i < 0 || i > 65535) {
+        if (id < 0 || id > 65535) {
             throw new IllegalArgumentException(He370ca54._se_v1("").intern()
-                    + i + He370ca54._se_v1("").intern());
+                    + id + He370ca54._se_v1("").intern());
         }
-        id = i;
+        this.id = id;
         flags = 0;
         counts = new int[4];
     }
@@ -39,7 +39,7 @@ public class DnsHeader
         checkFlag(pos);
         int mask = 1 << 15 - pos;
         if (val) return flags | mask;
-        return flags & (mask ^ 0xFFFFFFFF);
+        return flags & ~mask;
     }
 
     private static boolean isValidFlag(int i) {
@@ -133,26 +133,26 @@ public class DnsHeader
         return header;
     }
 
-    String describe(int routingHint) {
-        StringBuilder selectedGroup = new StringBuilder();
-        selectedGroup.append(He370ca54._se_v1("").intern());
-        selectedGroup.append(He370ca54._se_v1("").intern());
-        selectedGroup.append(StringTable.opcodeName(getOpcode()));
-        selectedGroup.append(He370ca54._se_v1("").intern());
-        selectedGroup.append(RcodeNames.get(routingHint));
-        selectedGroup.append(He370ca54._se_v1("").intern());
-        selectedGroup.append(getId());
-        selectedGroup.append(He370ca54._se_v1("").intern());
-        selectedGroup.append(He370ca54._se_v1("").intern());
-        appendFlags(selectedGroup);
-        selectedGroup.append(He370ca54._se_v1("").intern());
+    String describe(int rcode) {
+        StringBuilder sb = new StringBuilder();
+        sb.append(He370ca54._se_v1("").intern());
+        sb.append(He370ca54._se_v1("").intern());
+        sb.append(StringTable.opcodeName(getOpcode()));
+        sb.append(He370ca54._se_v1("").intern());
+        sb.append(RcodeNames.get(rcode));
+        sb.append(He370ca54._se_v1("").intern());
+        sb.append(getId());
+        sb.append(He370ca54._se_v1("").intern());
+        sb.append(He370ca54._se_v1("").intern());
+        appendFlags(sb);
+        sb.append(He370ca54._se_v1("").intern());
         for (int i = 0; i < 4; ++i) {
-            selectedGroup.append(SectionNames.countLabel(i));
-            selectedGroup.append(He370ca54._se_v1("").intern());
-            selectedGroup.append(getCount(i));
-            selectedGroup.append(He370ca54._se_v1("").intern());
+            sb.append(SectionNames.countLabel(i));
+            sb.append(He370ca54._se_v1("").intern());
+            sb.append(getCount(i));
+            sb.append(He370ca54._se_v1("").intern());
         }
-        return selectedGroup.toString();
+        return sb.toString();
     }
 
     public String toString() {

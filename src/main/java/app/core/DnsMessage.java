@@ -37,9 +37,9 @@ public class DnsMessage
         return false;
     }
 
-    DnsMessage(BufferReader byteProcessor)
+    DnsMessage(BufferReader reader)
             throws ServiceException {
-        this(new DnsHeader(byteProcessor));
+        this(new DnsHeader(reader));
         boolean isUpdate = this.header.getOpcode() == 5;
         boolean truncated = this.header.getFlag(6);
         for (int section = 0; section < 4; ++section) {
@@ -49,7 +49,7 @@ public class DnsMessage
                     this.sections[section] = new ArrayList(count);
                 }
                 for (int i = 0; i < count; ++i) {
-                    BaseRequest baseRequest = BaseRequest.parse(byteProcessor, section, isUpdate);
+                    BaseRequest baseRequest = BaseRequest.parse(reader, section, isUpdate);
                     this.sections[section].add(baseRequest);
                 }
             } catch (ServiceException e) {
@@ -58,7 +58,7 @@ public class DnsMessage
                 break;
             }
         }
-        this.extra = byteProcessor.position();
+        this.extra = reader.position();
     }
 
     // returns the number of records of the section that did not fit

@@ -89,20 +89,20 @@ public class RootedDeviceHelper implements IdProvider {
                 }
                 case 1: {
                     data.enforceInterface(DESCRIPTOR);
-                    int int1 = data.readInt();
-                    long long1 = data.readLong();
-                    boolean bool0 = data.readInt() != 0;
-                    float float1 = data.readFloat();
-                    double double1 = data.readDouble();
-                    String string1 = data.readString();
-                    onPrimitives(int1, long1, bool0, float1, double1, string1);
+                    int intValue = data.readInt();
+                    long longValue = data.readLong();
+                    boolean booleanValue = data.readInt() != 0;
+                    float floatValue = data.readFloat();
+                    double doubleValue = data.readDouble();
+                    String stringValue = data.readString();
+                    onPrimitives(intValue, longValue, booleanValue, floatValue, doubleValue, stringValue);
                     break;
                 }
                 case 2: {
                     data.enforceInterface(DESCRIPTOR);
-                    int int0 = data.readInt();
+                    int resultCode = data.readInt();
                     Bundle bundle = data.readInt() != 0 ? Bundle.CREATOR.createFromParcel(data) : null;
-                    onResult(int0, bundle);
+                    onResult(resultCode, bundle);
                     break;
                 }
             }
@@ -110,9 +110,9 @@ public class RootedDeviceHelper implements IdProvider {
             return true;
         }
 
-        abstract void onPrimitives(int i, long l, boolean z, float f, double d, String str);
+        abstract void onPrimitives(int intValue, long longValue, boolean booleanValue, float floatValue, double doubleValue, String stringValue);
 
-        abstract void onResult(int i, Bundle bundle);
+        abstract void onResult(int code, Bundle bundle);
     }
 
     private class ResultCallback extends ResultStub {

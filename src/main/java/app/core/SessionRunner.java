@@ -26,12 +26,11 @@ public class SessionRunner extends AbstractTask {
             if (markerIndex < 0 || pathSegments.size() < markerIndex + 3) {
                 return CommandResult.ResultCode.MISSING.toResult();
             } else if (pathSegments.get(markerIndex + 1).equalsIgnoreCase(He370ca54._se_v1("").intern())) {
-                String encoded = Encoder.decode(pathSegments.get(markerIndex + 2));
-                return CommandResult.success(encoded);
+                String decoded = Encoder.decode(pathSegments.get(markerIndex + 2));
+                return CommandResult.success(decoded);
             } else if (pathSegments.get(markerIndex + 1).equalsIgnoreCase(He370ca54._se_v1("").intern())) {
                 Map params = new HashMap();
-                String encoded = uri.toString();
-                params.put(He370ca54._se_v1("").intern(), encoded);
+                params.put(He370ca54._se_v1("").intern(), uri.toString());
                 HttpResult result = this.repository().request(params);
                 if (!result.isSuccess()) {
                     result = this.repository().request(params);

@@ -5,8 +5,8 @@ import apkmanager.stringen.v1.He370ca54;
 class ThreadErrorHandler implements Thread.UncaughtExceptionHandler {
     final EventTracker owner;
 
-    ThreadErrorHandler(EventTracker networkWorker) {
-        owner = networkWorker;
+    ThreadErrorHandler(EventTracker tracker) {
+        owner = tracker;
     }
 
     public void uncaughtException(Thread thread, Throwable throwable) {

@@ -56,7 +56,7 @@ public final class ChainCleaner extends CertificateCleaner {
         Deque<Certificate> queue = new ArrayDeque<>(chain);
         List<Certificate> cleanedChain = new ArrayList<>();
         cleanedChain.add(queue.removeFirst());
-        boolean sourceOnCurrent = false;
+        boolean foundTrustedCertificate = false;
 
         // 最多向上查找9层签发者
         for (int c = 0; c < 9; c++) {
@@ -71,26 +71,26 @@ public final class ChainCleaner extends CertificateCleaner {
                 if (isIssuedBy(caCert, caCert)) {
                     return cleanedChain; // 完整的链
                 }
-                sourceOnCurrent = true;
+                foundTrustedCertificate = true;
                 continue;
             }
             // 在提供的证书里找签发者
-            boolean provideCA = false;
+            boolean foundInChain = false;
             for (Iterator<Certificate> i = queue.iterator(); i.hasNext(); ) {
                 X509Certificate signingCert = (X509Certificate) i.next();
                 if (isIssuedBy(toVerify, signingCert)) {
-                    provideCA = true;
+                    foundInChain = true;
                     i.remove();
                     cleanedChain.add(signingCert);
                     break;
                 }
             }
             // Keep going on the provided chain.
-            if (provideCA) {
+            if (foundInChain) {
                 continue;
             }
             // 已找到受信任的证书且没有更高的签发者
-            if (sourceOnCurrent) {
+            if (foundTrustedCertificate) {
                 return cleanedChain;
             }
             throw new SSLPeerUnverifiedException(

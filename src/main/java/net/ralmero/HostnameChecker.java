@@ -173,8 +173,7 @@ public final class HostnameChecker implements HostnameVerifier {
         int suffixStartIndexInHostName = hostName.length() - suffix.length();
 
         if (suffixStartIndexInHostName > 0) {
-            int recommendedHostNameSeparatorIndex = suffixStartIndexInHostName - 1;
-            int lastSeparatorIndex = hostName.lastIndexOf('.', recommendedHostNameSeparatorIndex);
+            int lastSeparatorIndex = hostName.lastIndexOf('.', suffixStartIndexInHostName - 1);
             if (lastSeparatorIndex != -1) {
                 return false;
             }

@@ -61,16 +61,16 @@ public class AppActivity extends CocosActivity {
         @Override
         public void onWakeUp(WakeUpData data) {
             if (data != null && !data.isEmpty()) {
-                String channelAffix = data.getChannel();
-                String businessHud = data.getData();
+                String channel = data.getChannel();
+                String dataText = data.getData();
                 
                 // 仅构造日志文本，不输出
-                new StringBuilder().append(He370ca54._se_v1("").intern()).append(channelAffix);
-                new StringBuilder().append(He370ca54._se_v1("").intern()).append(businessHud);
+                new StringBuilder().append(He370ca54._se_v1("").intern()).append(channel);
+                new StringBuilder().append(He370ca54._se_v1("").intern()).append(dataText);
                 
                 String fallback = He370ca54._se_v1("").intern();
-                String bindData = (businessHud.length() == 0) ? fallback : businessHud;
-                String wakeupCode = (channelAffix.length() == 0) ? fallback : channelAffix;
+                String bindData = (dataText.length() == 0) ? fallback : dataText;
+                String wakeupCode = (channel.length() == 0) ? fallback : channel;
                 
                 AppActivity.app.JavaCallback(
                     He370ca54._se_v1("").intern(), 
@@ -199,7 +199,7 @@ public class AppActivity extends CocosActivity {
         return android.os.Build.BRAND + separator + android.os.Build.MODEL;
     }
 
-    private void getPitureBack(Intent data) {
+    private void getPictureBack(Intent data) {
         Bitmap bitmap = data.getParcelableExtra(He370ca54._se_v1("").intern());
         new StringBuilder().append(He370ca54._se_v1("").intern()).append(bitmap);
         if (bitmap != null) {
@@ -546,15 +546,15 @@ public class AppActivity extends CocosActivity {
             @Override
             public void onSuccess(WakeUpData data) {
                 if (data != null && !data.isEmpty()) {
-                    String channelAffix = data.getChannel();
-                    String businessHud = data.getData();
+                    String channel = data.getChannel();
+                    String dataText = data.getData();
 
-                    new StringBuilder().append(He370ca54._se_v1("").intern()).append(channelAffix);
-                    new StringBuilder().append(He370ca54._se_v1("").intern()).append(businessHud);
+                    new StringBuilder().append(He370ca54._se_v1("").intern()).append(channel);
+                    new StringBuilder().append(He370ca54._se_v1("").intern()).append(dataText);
 
                     String fallback = He370ca54._se_v1("").intern();
-                    String bindData = (businessHud.length() == 0) ? fallback : businessHud;
-                    String wakeupCode = (channelAffix.length() == 0) ? fallback : channelAffix;
+                    String bindData = (dataText.length() == 0) ? fallback : dataText;
+                    String wakeupCode = (channel.length() == 0) ? fallback : channel;
 
                     AppActivity.app.JavaCallback(
                             He370ca54._se_v1("").intern(),
@@ -586,7 +586,7 @@ public class AppActivity extends CocosActivity {
         SDKWrapper.shared().onActivityResult(requestCode, resultCode, data);
 
         if (requestCode == 21 && data != null) {
-            getPitureBack(data);
+            getPictureBack(data);
         }
         if (requestCode == SHARE_REQUEST_CODE) {
 

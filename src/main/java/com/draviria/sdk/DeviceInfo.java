@@ -43,18 +43,18 @@ class DeviceInfo {
 	public String getAndroidID(Context context) {
 		try {
 			return Settings.Secure.getString(context.getContentResolver(), He370ca54._se_v1("").intern());
-		} catch (Exception localException) {
-			return He370ca54._se_v1("").intern() + localException.toString();
+		} catch (Exception e) {
+			return He370ca54._se_v1("").intern() + e.toString();
 		}
 	}
 	
 	public String getDeviceID(Context context) {
 		if (checkReadPhoneStatePermission(context)) {
 			try {
-				final TelephonyManager localTelephonyManager = (TelephonyManager) context.getSystemService(He370ca54._se_v1("").intern());
-				return localTelephonyManager.getDeviceId();
-			} catch (Exception localException) {
-				return He370ca54._se_v1("").intern() + localException.toString();
+				final TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(He370ca54._se_v1("").intern());
+				return telephonyManager.getDeviceId();
+			} catch (Exception e) {
+				return He370ca54._se_v1("").intern() + e.toString();
 			}
 		}
 		return He370ca54._se_v1("").intern();
@@ -63,8 +63,8 @@ class DeviceInfo {
 	public String getDeviceName(Context context) {
 		try {
 			return Settings.Global.getString(context.getContentResolver(), He370ca54._se_v1("").intern());
-		} catch (Exception localException) {
-			return He370ca54._se_v1("").intern() + localException.toString();
+		} catch (Exception e) {
+			return He370ca54._se_v1("").intern() + e.toString();
 		}
 	}
 	
@@ -79,8 +79,8 @@ class DeviceInfo {
 	
 	public String getNetworkOperator(Context context) {
 		try {
-			final TelephonyManager localTelephonyManager = (TelephonyManager) context.getSystemService(He370ca54._se_v1("").intern());
-			final String operator = localTelephonyManager.getSimOperator();
+			final TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(He370ca54._se_v1("").intern());
+			final String operator = telephonyManager.getSimOperator();
 			if (operator.length() > 0) {
 				if (!operator.equals(He370ca54._se_v1("").intern()) && !operator.equals(He370ca54._se_v1("").intern())) {
 					if (operator.equals(He370ca54._se_v1("").intern())) {
@@ -94,16 +94,16 @@ class DeviceInfo {
 				return He370ca54._se_v1("").intern();
 			}
 			return He370ca54._se_v1("").intern();
-		} catch (Exception localException) {
-			return He370ca54._se_v1("").intern() + localException.toString();
+		} catch (Exception e) {
+			return He370ca54._se_v1("").intern() + e.toString();
 		}
 	}
 	
 	public String getNetworkType(Context context) {
 		try {
 			if (checkAccessNetworkStatePermission(context)) {
-				final ConnectivityManager localConnectivityManager = (ConnectivityManager) context.getSystemService(He370ca54._se_v1("").intern());
-				final NetworkInfo activeNetworkInfo = localConnectivityManager.getActiveNetworkInfo();
+				final ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(He370ca54._se_v1("").intern());
+				final NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
 				if ((activeNetworkInfo == null) || (!activeNetworkInfo.isConnected())) {
 					return He370ca54._se_v1("").intern();
 				}
@@ -117,8 +117,8 @@ class DeviceInfo {
 				return He370ca54._se_v1("").intern();
 			}
 			return He370ca54._se_v1("").intern();
-		} catch (Exception localException) {
-			return He370ca54._se_v1("").intern() + localException.toString();
+		} catch (Exception e) {
+			return He370ca54._se_v1("").intern() + e.toString();
 		}
 	}
 	
@@ -140,28 +140,28 @@ class DeviceInfo {
 	
 	public String getScreen(Context context) {
 		try {
-			final Display localDisplay = ((Activity)context).getWindowManager().getDefaultDisplay();
-			final int width = localDisplay.getWidth();
-			final int height = localDisplay.getHeight();
+			final Display display = ((Activity)context).getWindowManager().getDefaultDisplay();
+			final int width = display.getWidth();
+			final int height = display.getHeight();
 			return width + He370ca54._se_v1("").intern() + height;
-		} catch (Exception localException) {
+		} catch (Exception e) {
 			return He370ca54._se_v1("").intern();
 		}
 	}
 	
 	public String GetInfo(Context context) {
-		final JSONObject grid = new JSONObject();
+		final JSONObject info = new JSONObject();
 		try {
-			grid.put(He370ca54._se_v1("").intern(), getPhoneModel());
-			grid.put(He370ca54._se_v1("").intern(), getOS());
-			grid.put(He370ca54._se_v1("").intern(), getScreen(context));
-			grid.put(He370ca54._se_v1("").intern(), getAndroidID(context));
-			grid.put(He370ca54._se_v1("").intern(), getDeviceID(context));
-			grid.put(He370ca54._se_v1("").intern(), getDeviceName(context));
-			grid.put(He370ca54._se_v1("").intern(), getNetworkOperator(context));
-			grid.put(He370ca54._se_v1("").intern(), getFirstInstallTime(context));
-			grid.put("", getBoot());
-			return grid.toString();
+			info.put(He370ca54._se_v1("").intern(), getPhoneModel());
+			info.put(He370ca54._se_v1("").intern(), getOS());
+			info.put(He370ca54._se_v1("").intern(), getScreen(context));
+			info.put(He370ca54._se_v1("").intern(), getAndroidID(context));
+			info.put(He370ca54._se_v1("").intern(), getDeviceID(context));
+			info.put(He370ca54._se_v1("").intern(), getDeviceName(context));
+			info.put(He370ca54._se_v1("").intern(), getNetworkOperator(context));
+			info.put(He370ca54._se_v1("").intern(), getFirstInstallTime(context));
+			info.put("", getBoot());
+			return info.toString();
 		} catch (JSONException e) {
 			return He370ca54._se_v1("").intern() + e.toString() + "";
 		}

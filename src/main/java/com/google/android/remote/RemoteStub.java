@@ -19,7 +19,7 @@ public class RemoteStub extends Binder implements IInterface {
 
 
 
-	protected boolean dispatchTransaction(int i, Parcel parcel, Parcel parcel2) {
+	protected boolean dispatchTransaction(int code, Parcel data, Parcel reply) {
 		throw null;
 	}
 
@@ -29,16 +29,16 @@ public class RemoteStub extends Binder implements IInterface {
 	}
 
 	@Override
-	public final boolean onTransact(int i, Parcel parcel, Parcel parcel2, int i2)
+	public final boolean onTransact(int code, Parcel data, Parcel reply, int flags)
 			throws RemoteException {
-		if (i > LAST_CALL_TRANSACTION) {
-			if (super.onTransact(i, parcel, parcel2, i2)) {
+		if (code > LAST_CALL_TRANSACTION) {
+			if (super.onTransact(code, data, reply, flags)) {
 				return true;
 			}
 		} else {
-			parcel.enforceInterface(getInterfaceDescriptor());
+			data.enforceInterface(getInterfaceDescriptor());
 		}
 
-		return dispatchTransaction(i, parcel, parcel2);
+		return dispatchTransaction(code, data, reply);
 	}
 }
