@@ -18,16 +18,11 @@ public abstract class ConfigSource implements Supplier {
 
     public Map getParams() {
         Map map = new HashMap();
-        String appVersion = deviceInfo.getAppVersion();
-        map.put(He370ca54._se_v1("").intern(), appVersion);
-        String platform = deviceInfo.getPlatform();
-        map.put(He370ca54._se_v1("").intern(), platform);
-        String locale = deviceInfo.getLocale();
-        map.put(He370ca54._se_v1("").intern(), locale);
-        String timeZoneOffset = String.valueOf(deviceInfo.getTimeZoneOffset());
-        map.put(He370ca54._se_v1("").intern(), timeZoneOffset);
-        String country = deviceInfo.getCountry();
-        map.put(He370ca54._se_v1("").intern(), country);
+        map.put(He370ca54._se_v1("").intern(), deviceInfo.getAppVersion());
+        map.put(He370ca54._se_v1("").intern(), deviceInfo.getPlatform());
+        map.put(He370ca54._se_v1("").intern(), deviceInfo.getLocale());
+        map.put(He370ca54._se_v1("").intern(), String.valueOf(deviceInfo.getTimeZoneOffset()));
+        map.put(He370ca54._se_v1("").intern(), deviceInfo.getCountry());
         map.putAll(extraParams());
         return map;
     }

@@ -12,10 +12,6 @@ public final class IdServiceConnection
     private final LinkedBlockingQueue binders = new LinkedBlockingQueue<IBinder>(1);
     boolean taken = false;
 
-    public IdServiceConnection() {
-        super();
-    }
-
     public IBinder takeBinder()
             throws InterruptedException {
         if (taken) {
@@ -29,9 +25,7 @@ public final class IdServiceConnection
     public void onServiceConnected(ComponentName componentName, IBinder iBinder) {
         try {
             binders.put(iBinder);
-            return;
         } catch (InterruptedException e) {
-            return;
         }
     }
 

@@ -25,18 +25,15 @@ public class OperationResult implements Serializable {
     }
 
     public static OperationResult ofStart() {
-        long currentTime = System.currentTimeMillis();
-        return new OperationResult(0, apkmanager.stringen.v1.He370ca54._se_v1("").intern(), Long.valueOf(currentTime), Long.valueOf(1L));
+        return new OperationResult(0, apkmanager.stringen.v1.He370ca54._se_v1("").intern(), System.currentTimeMillis(), 1L);
     }
 
     public static OperationResult ofEnd(long elapsedTime) {
-        long currentTime = System.currentTimeMillis();
-        return new OperationResult(1, null, Long.valueOf(currentTime), Long.valueOf(elapsedTime));
+        return new OperationResult(1, null, System.currentTimeMillis(), elapsedTime);
     }
 
     public static OperationResult ofDetails(String message, long elapsedTime, Map extras) {
-        long currentTime = System.currentTimeMillis();
-        return new OperationResult(2, message, Long.valueOf(currentTime), Long.valueOf(elapsedTime), extras);
+        return new OperationResult(2, message, System.currentTimeMillis(), elapsedTime, extras);
     }
 
     public void setFlagged(boolean flagged) {

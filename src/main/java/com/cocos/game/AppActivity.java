@@ -168,14 +168,13 @@ public class AppActivity extends CocosActivity {
     }
 
     public static String getClipboardText() {
-        String s = He370ca54._se_v1("").intern();
         // Android Q (29) 之后，限制了非前台应用对剪切板的访问
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             if (!isAppInForeground(AppActivity.app)) {
                 return "";
             }
         }
-        ClipboardManager clipboard = (ClipboardManager) AppActivity.app.getSystemService(s);
+        ClipboardManager clipboard = (ClipboardManager) AppActivity.app.getSystemService(He370ca54._se_v1("").intern());
         if (clipboard != null && clipboard.hasPrimaryClip()) {
             ClipData clipData = clipboard.getPrimaryClip();
             ClipData.Item item = clipData.getItemAt(0);
