@@ -60,6 +60,8 @@ public class InstallIdsTest {
                 return true;
             }
         };
+        // the service connects at once, as the app waits for it off the main thread
+        shadowOf(app).setBindServiceCallsOnServiceConnectedDirectly(true);
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
                 new Intent("").setPackage(""), new ComponentName("", "IdService"), idService);
 
